@@ -31,15 +31,12 @@ public class VsLicensee {
 	 *            any... not including, of course the name of the actual
 	 *            object itself.
 	 * @param serialNumber
-	 *            A serial number for this license object; not stored, the
-	 *            serial number is left null.
+	 *            A serial number for this license object, if any.
 	 */
 	public VsLicensee(String name, String serialNumber, boolean isISS) {
 		super();
 		this.name = name;
-		// The serialNumber argument is ignored, so getLicenseKey() falls back to the name for
-		// licensees built here.
-		this.serialNumber = null;
+		this.serialNumber = serialNumber;
 		this.iss = isISS;
 	}
 

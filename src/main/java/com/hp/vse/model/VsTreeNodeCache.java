@@ -151,7 +151,7 @@ public class VsTreeNodeCache {
          String shortName = node.getName();
          myTreeNodeAliasReferenceMap.remove(shortName);
          
-         String longName = node.getAssociation().getContainer().getHostname();
+         String longName = node.getAssociation().getHostname();
          myTreeNodeAliasReferenceMap.remove(longName);
          
          String workloadName = 
