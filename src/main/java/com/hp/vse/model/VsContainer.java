@@ -491,13 +491,16 @@ public class VsContainer
         // Both SRD flags must be read before the clear below, which empties the live type set.
         boolean isSrdContainer = isA(VsContainer_t.SRDCONTAINER);
         boolean otherIsSrdContainer = cont.isA(VsContainer_t.SRDCONTAINER);
-        // This is the live myTypes set, so it is modified in place.
+        // This is the live myTypes set, so it is modified in place, under the set's own lock,
+        // which its readers take too.
         Collection<VsContainer_t> oldTypeList = getTypes();
-        oldTypeList.clear();
-        oldTypeList.addAll(typeList);
-        // if new one has no srd type and old one has, keep srd type.
-        if (isSrdContainer && (!otherIsSrdContainer)){
-          oldTypeList.add(VsContainer_t.SRDCONTAINER);          
+        synchronized (oldTypeList) {
+          oldTypeList.clear();
+          oldTypeList.addAll(typeList);
+          // if new one has no srd type and old one has, keep srd type.
+          if (isSrdContainer && (!otherIsSrdContainer)){
+            oldTypeList.add(VsContainer_t.SRDCONTAINER);          
+          }
         }
       }
     }
@@ -655,12 +658,13 @@ public class VsContainer
    * @return whether the OS is the given OS.
    */
   private boolean isOs( String hpsimOsName ) {
-    String os = myAttributeSet.getAttribute( VsContainerAttribute_t.OS_TYPE ).getAsString();
+    VsAttribute attr = myAttributeSet.getAttribute( VsContainerAttribute_t.OS_TYPE );
+    String os = ( attr != null ) ? attr.getAsString() : null;
     if( null == os ) {
       return false;
     }
-    // The comparison ignores case against the platform enum's string form. A null OS string gives
-    // false.
+    // The comparison ignores case against the platform enum's string form. A missing OS_TYPE
+    // attribute or a null OS string gives false.
     return os.equalsIgnoreCase(hpsimOsName);
   }
   

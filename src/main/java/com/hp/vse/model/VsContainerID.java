@@ -202,12 +202,9 @@ public class VsContainerID implements Cloneable
    @Override
    public int hashCode()
    {
+      // IDs are equal when any one of name, hostname or IP address matches, so no one of them can
+      // feed the hash: every ID hashes alike, as equal IDs must.
       int result = 0;
-      result = myName.hashCode();
-
-      // When name and hostname hash the same, as the one-argument constructor can produce, the XOR
-      // gives 0.
-      result ^= myHostname.hashCode();
 
       return result;
    }

@@ -71,7 +71,7 @@ public class VsInet implements Comparable<VsInet>, Cloneable {
 	 * When a VsInet is created, it does not do a "resolve". That is, the
 	 * address is not looked up from the hostname by calling
 	 * InetAddress.getByName(). Hence isResolved() is false. Switching resolving
-	 * on drops the cached InetAddress.
+	 * on drops the cached InetAddress and the resolved state.
 	 * 
 	 * It is up to the user to call getInetAddress() on a VsInet object
      */
@@ -81,6 +81,7 @@ public class VsInet implements Comparable<VsInet>, Cloneable {
 		if (myDoResolve != resolve) {
 			if (resolve) {
 				myInet = null;
+				myIsResolved = false;
 			}
 		}
 
@@ -113,10 +114,11 @@ public class VsInet implements Comparable<VsInet>, Cloneable {
 	 */
 	public void setAddress(byte[] ip) {
 		LOG.log("address = " + Arrays.toString(ip));
-		// On a null array only the address is cleared. The cached InetAddress and the resolved
-		// flag keep their previous values.
+		// A null array clears the address, the cached InetAddress and the resolved flag.
 		if (ip == null) {
 			myAddress = null;
+			myInet = null;
+			myIsResolved = false;
 			return;
 		}
 

@@ -149,26 +149,33 @@ public class VsTreeNode extends DefaultMutableTreeNode
             }
             else {
                try {
-                  // For example, endTime 10000 and currentTime 9400 give a wait of up to 600 ms.
-                  long waitTime = endTime - currentTime;
+                  // A wakeup before data, an exception or the deadline waits again for the time
+                  // left.
+                  while(workload.getException() == null && !workload.isDataReady() &&
+                     currentTime < endTime) {
+                     // For example, endTime 10000 and currentTime 9400 give a wait of up to 600 ms.
+                     long waitTime = endTime - currentTime;
 
-                  LOG.log("WE ARE GONNA WAIT " + waitTime + " FOR " +
-                     association);
+                     LOG.log("WE ARE GONNA WAIT " + waitTime + " FOR " +
+                        association);
                   
-                  attrSet.wait(waitTime);
+                     attrSet.wait(waitTime);
+                     currentTime = System.currentTimeMillis();
+                  }
                }
                catch (InterruptedException e) {
+                  // Kept for the caller, who interrupted the collection.
+                  Thread.currentThread().interrupt();
                }
             }
 
-            // The state is checked again because wait() also returns on timeout, interrupt or
-            // spurious wakeup.
+            // The state is checked again because the wait ends on timeout or interrupt too.
             if(!workload.isDataReady()) {
                keeper = workload.getException();
 
                if(keeper == null) {
                   LOG.log("IN FACT WE TIMED OUT FOR " + association +
-                     " BY " + (currentTime - endTime));
+                     " BY " + (System.currentTimeMillis() - endTime));
             
                   keeper = 
                      new VsCollectionException(4);
@@ -179,8 +186,11 @@ public class VsTreeNode extends DefaultMutableTreeNode
                }
                
                // Recording the exception on the workload makes later calls skip the wait at the
-               // check above and fail at once.
-               workload.setException(keeper);               
+               // check above and fail at once. An interrupt is no failure of the workload, so it
+               // is not recorded.
+               if(!Thread.currentThread().isInterrupted()) {
+                  workload.setException(keeper);
+               }
                throw keeper;
             }
             else {

@@ -148,18 +148,22 @@ public class VsTreeNodeCache {
          
          myTreeNodeMap.remove(id);
          
+         // An alias is removed only while it still refers to this node; a later node may own it.
          String shortName = node.getName();
-         myTreeNodeAliasReferenceMap.remove(shortName);
+         myTreeNodeAliasReferenceMap.remove(shortName, id);
          
          String longName = node.getAssociation().getHostname();
-         myTreeNodeAliasReferenceMap.remove(longName);
+         myTreeNodeAliasReferenceMap.remove(longName, id);
+         
+         VsHostname hostname = node.getAssociation().getHostnameObject();
+         myTreeNodeAliasReferenceMap.remove(hostname, id);
          
          String workloadName = 
             node.getAssociation().getWorkload().getFullName();
-         myTreeNodeAliasReferenceMap.remove(workloadName);
+         myTreeNodeAliasReferenceMap.remove(workloadName, id);
          
          Long wlID = node.getAssociation().getWorkload().getID();
-         myTreeNodeAliasReferenceMap.remove(wlID);
+         myTreeNodeAliasReferenceMap.remove(wlID, id);
          removeTreeNodeFromTreeNodeNameCache(node);
       } 
 

@@ -56,8 +56,12 @@ public class VsTreeNodeGraph {
             }
     	    myPrintWriter.println("}");
     	    myPrintWriter.flush();
-    	    myPrintWriter.close();
         } catch (Exception e) {
+        } finally {
+            // Closed even when printing fails, so the file is released and what was printed is kept.
+            if (myPrintWriter != null) {
+                myPrintWriter.close();
+            }
         }
     }
     

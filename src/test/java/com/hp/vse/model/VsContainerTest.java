@@ -87,6 +87,9 @@ public class VsContainerTest {
         assertEquals(VsPlatformId_t.DEFAULT, none.getOSType());
         assertFalse(none.hasOS());
         assertFalse(none.isLinux());
+        VsContainer guest = new VsContainer("g", VsContainer_t.HPVMGUEST);
+        guest.setAttributeSet(new VsContainerAttributeSet());
+        assertFalse(guest.isWindows());
         VsContainer monitor = server("m", "HPUX");
         monitor.addType(VsContainer_t.VPARMON);
         assertFalse(monitor.hasOS());

@@ -11,6 +11,8 @@ import static org.junit.Assert.fail;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
+import java.util.Arrays;
+import java.util.HashSet;
 
 import org.junit.Test;
 
@@ -62,6 +64,7 @@ public class VsNameTest {
         VsContainerID id = new VsContainerID("a", "a.example");
         assertEquals(id, new VsContainerID("b", "A.example"));
         assertNotEquals(id, new VsContainerID("b", "b.example"));
+        assertTrue(new HashSet<VsContainerID>(Arrays.asList(id)).contains(new VsContainerID("b", "A.example")));
         VsContainerID other = new VsContainerID("c", "c.example");
         id.setIPAddress(new VsInet("x", "127.0.0.1"));
         other.setIPAddress(new VsInet("x", "127.0.0.1"));

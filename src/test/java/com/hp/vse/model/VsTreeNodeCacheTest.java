@@ -72,6 +72,25 @@ public class VsTreeNodeCacheTest {
     }
 
     @Test
+    public void removingANodeLeavesTheAliasesOthersOwn() {
+        VsTreeNode sameName = workloadNode(myServerNode, myServerNode.getContainer(),
+            workload(13L, "host1.web", 1.0f, 1));
+        myCache.addTreeNode(sameName);
+        myCache.removeTreeNode(myWorkloadNode);
+        assertSame(sameName, myCache.getTreeNode("host1.web"));
+
+        VsContainer pset = new VsContainer("p", VsContainer_t.PSET);
+        pset.setHostname("Pset.Example");
+        VsTreeNode psetNode = TestModels.containerNode(pset);
+        myCache.addTreeNode(psetNode);
+        VsTreeNode renamed = psetNode.clone();
+        renamed.getContainer().setHostname("other.example");
+        myCache.replaceTreeNode(renamed);
+        assertSame(renamed, myCache.getTreeNode("other.example"));
+        assertNull(myCache.getTreeNode(new VsHostname("pset.example")));
+    }
+
+    @Test
     public void nodesAreFoundByNameAndParent() {
         VsTreeNode otherParent = TestModels.containerNode(server("host2", null));
         VsTreeNode sameName = workloadNode(otherParent, otherParent.getContainer(),
