@@ -204,9 +204,7 @@ public class VsContainerID implements Cloneable
    {
       // IDs are equal when any one of name, hostname or IP address matches, so no one of them can
       // feed the hash: every ID hashes alike, as equal IDs must.
-      int result = 0;
-
-      return result;
+      return 0;
    }
 
    @Override
