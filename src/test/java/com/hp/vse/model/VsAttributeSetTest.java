@@ -10,7 +10,7 @@ import static org.junit.Assert.fail;
 import org.junit.Test;
 
 /**
- * Job 3: attribute sets.
+ * Attribute sets.
  */
 public class VsAttributeSetTest {
 

@@ -13,7 +13,7 @@ import java.util.Arrays;
 import org.junit.Test;
 
 /**
- * Jobs 1 and 2: typed attribute values and composing values.
+ * Typed attribute values and composing values.
  */
 public class VsAttributeTest {
 

@@ -17,7 +17,7 @@ import java.util.Arrays;
 import org.junit.Test;
 
 /**
- * Jobs 5 and 6: containers and their licensing.
+ * Containers and their licensing.
  */
 public class VsContainerTest {
 

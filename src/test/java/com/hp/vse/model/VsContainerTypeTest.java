@@ -14,7 +14,7 @@ import java.util.Locale;
 import org.junit.Test;
 
 /**
- * Job 4: container types.
+ * Container types.
  */
 public class VsContainerTypeTest {
 

@@ -18,7 +18,7 @@ import java.util.HashSet;
 import org.junit.Test;
 
 /**
- * Job 14: licence records, the bundle map and licensees.
+ * Licence records, the bundle map and licensees.
  */
 public class VsLicenseTest {
 

@@ -17,7 +17,7 @@ import java.util.HashSet;
 import org.junit.Test;
 
 /**
- * Job 7: names and addresses.
+ * Names and addresses.
  */
 public class VsNameTest {
 

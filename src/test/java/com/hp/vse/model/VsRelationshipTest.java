@@ -15,7 +15,7 @@ import java.util.Arrays;
 import org.junit.Test;
 
 /**
- * Job 13: relationship types and relationships.
+ * Relationship types and relationships.
  */
 public class VsRelationshipTest {
 

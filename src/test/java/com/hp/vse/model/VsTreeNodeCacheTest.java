@@ -14,7 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Job 11: the tree node cache.
+ * The tree node cache.
  */
 public class VsTreeNodeCacheTest {
 

@@ -15,7 +15,7 @@ import java.nio.file.Path;
 import org.junit.Test;
 
 /**
- * Job 12: the Graphviz dump of a tree, written to the folder that APPLICATION_LOG_DIR names.
+ * The Graphviz dump of a tree, written to the folder that APPLICATION_LOG_DIR names.
  */
 public class VsTreeNodeGraphTest {
 

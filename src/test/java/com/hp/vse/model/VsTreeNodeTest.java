@@ -22,7 +22,7 @@ import java.util.Locale;
 import org.junit.Test;
 
 /**
- * Job 10: the tree and the roll-up of utilization.
+ * The tree and the roll-up of utilization.
  */
 public class VsTreeNodeTest {
 

@@ -12,7 +12,7 @@ import java.util.Locale;
 import org.junit.Test;
 
 /**
- * Job 8: workload descriptors.
+ * Workload descriptors.
  */
 public class VsWorkloadDescriptorTest {
 

@@ -18,7 +18,7 @@ import java.util.Arrays;
 import org.junit.Test;
 
 /**
- * Job 9: workloads.
+ * Workloads.
  */
 public class VsWorkloadTest {
 
