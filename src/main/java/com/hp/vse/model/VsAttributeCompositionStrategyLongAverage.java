@@ -38,7 +38,7 @@ public class VsAttributeCompositionStrategyLongAverage extends VsAttributeCompos
             	sum += value; 
             }
             // Integer division truncates toward zero. Example: [1, 2] gives 3 / 2 = 1.
-            average = (long)(sum  / listSize);
+            average = sum  / listSize;
            
     		Long result = average;
             return result;

@@ -25,7 +25,7 @@ public class VsAttributeCompositionStrategyLongSum extends VsAttributeCompositio
         	sum += value; 
         }
        
-		Long result = (long) sum;
+		Long result = sum;
         return result;
     }  
 

@@ -322,7 +322,7 @@ public class VsInet implements Comparable<VsInet>, Cloneable {
 	// ---------------------------------------------------------------------------------
 	public static int unsignedByteToInt(byte b) {
 		// Masks sign extension, so byte -64 becomes 192.
-		return (int) b & 0xFF;
+		return b & 0xFF;
 	}
 
 	// ------------------------------------------------------------------------

@@ -141,8 +141,7 @@ public class VsRelationshipTypeMap {
 	 * @return VsRelationshipType or null if description not found
 	 */
 	public synchronized VsRelationshipType get(String description) {
-		VsRelationshipType type = (VsRelationshipType) relationshipTypeMap
-				.get(description);
+		VsRelationshipType type = relationshipTypeMap.get(description);
 		return type;
 	}
 

@@ -36,8 +36,7 @@ public class VsTreeNodeID implements Serializable, Comparable<VsTreeNodeID>, Clo
         } // end if
         else {
             if (this.getClass() == obj.getClass()) {
-                VsTreeNodeID that = (VsTreeNodeID) obj;
-                result = this.myID.compareTo(that.myID);
+                result = this.myID.compareTo(obj.myID);
             } // end if
             else {
                 throw new ClassCastException(

@@ -11,7 +11,7 @@ public class VsWorkloadAttributeSet extends VsAttributeSet {
     protected void put(VsAttribute val) {
         // Only attributes whose category is a VsWorkloadAttribute_t are accepted. Others throw a
         // ClassCastException with no message.
-        if (VsWorkloadAttribute_t.class.isAssignableFrom(((Object) val.getCategory()).getClass())) {
+        if (VsWorkloadAttribute_t.class.isAssignableFrom(val.getCategory().getClass())) {
             myMap.put(val.getCategory(), val);
         } // end if
         else {
