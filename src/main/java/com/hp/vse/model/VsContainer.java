@@ -559,8 +559,7 @@ public class VsContainer
 
   @Override
   public int hashCode() {
-    int hashcode = myGUID.hashCode();
-    return hashcode;
+    return myGUID.hashCode();
   }
 
   public String dump()

@@ -332,8 +332,7 @@ public class VsInet implements Comparable<VsInet>, Cloneable {
 	 * String.compareTo().
 	 */
 	public int compareTo(VsInet obj) {
-		VsInet that = obj;
-		String thatName = that.toString();
+		String thatName = obj.toString();
 		String thisName = this.toString();
 		return thisName.compareTo(thatName);
 	}

@@ -37,12 +37,10 @@ public class VsTreeNodeComparator implements Comparator<VsTreeNode> {
     *         the second.
     */
    public int compare(VsTreeNode o1, VsTreeNode o2) {
-      VsTreeNode container1 = o1;
-      VsTreeNode container2 = o2;
       // A null node throws NullPointerException here, as the class comment states. The names are
       // ordered by the locale-based comparator built once in the constructor.
-      String container1Name = container1.getName();
-      String container2Name = container2.getName();
+      String container1Name = o1.getName();
+      String container2Name = o2.getName();
       
       return myComp.compare(container1Name, container2Name); 
    }

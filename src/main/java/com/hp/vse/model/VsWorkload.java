@@ -162,8 +162,7 @@ public class VsWorkload implements Cloneable, VsObject {
     }
 
     public void assume(VsWorkload that) {
-        if (null == that) {
-        } else {
+        if (null != that) {
             synchronized (this) {
                 VsMutableAttributeSet thisSet = new VsMutableAttributeSet(this.getAttributeSet());
                 thisSet.add(that.getAttributeSet());

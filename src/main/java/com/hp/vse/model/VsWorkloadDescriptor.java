@@ -313,7 +313,6 @@ public class VsWorkloadDescriptor implements Cloneable
 		if (hostname != null)
 		{
 			newHostname = new VsHostname(hostname);
-			setHostname(newHostname);
 		}
 		else
 		{
