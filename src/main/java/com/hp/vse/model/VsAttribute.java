@@ -133,16 +133,16 @@ public abstract class VsAttribute implements Cloneable {
      *
      * @return value
      */    
-    public float getAsFloat(float f) {
-    	// No String parsing here, unlike getAsFloat(): "2.5" yields the default f.
+    public float getAsFloat(float defaultValue) {
+    	// No String parsing here, unlike getAsFloat(): "2.5" yields defaultValue.
     	Number n = null;
     	try {
             n = (Number)myValue;
     	} catch ( Exception e ) {
-            return f;
+            return defaultValue;
     	}
     	if ( null == n ) 
-    		return f;
+    		return defaultValue;
         return n.floatValue();
     }
 
@@ -172,16 +172,16 @@ public abstract class VsAttribute implements Cloneable {
      *
      * @return value
      */    
-    public double getAsDouble(double f) {
-    	// No String parsing here, unlike getAsDouble(): "2.5" yields the default f.
+    public double getAsDouble(double defaultValue) {
+    	// No String parsing here, unlike getAsDouble(): "2.5" yields defaultValue.
     	Number n = null;
     	try {
             n = (Number)myValue;
     	} catch ( Exception e ) {
-            return f;
+            return defaultValue;
     	}
     	if ( null == n ) 
-    		return f;
+    		return defaultValue;
         return n.doubleValue();
     }
 

@@ -234,12 +234,12 @@ public class VsNodeRelationship {
      */
     @Override
     public int hashCode() {
-        int i = 17;
+        int result = 17;
         // Uses the same three fields as equals(), so equal relationships always get equal hash
         // codes.
-        i = 37 * i + mySourceNode.hashCode();
-        i = 37 * i + myTargetNode.hashCode();
-        i = 37 * i + myRelationship.hashCode();
-        return i;
+        result = 37 * result + mySourceNode.hashCode();
+        result = 37 * result + myTargetNode.hashCode();
+        result = 37 * result + myRelationship.hashCode();
+        return result;
     }
 }

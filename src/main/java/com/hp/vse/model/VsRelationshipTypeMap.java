@@ -84,24 +84,24 @@ public class VsRelationshipTypeMap {
 		int i;
 		// Each of the 26 HP SIM names becomes both the key and the type's constructor argument.
 		for (i = 0; i < RELATIONSHIPS.length; i++) {
-			VsRelationshipType vsrt = new VsRelationshipType(RELATIONSHIPS[i]);
-			relationshipTypeMap.put(RELATIONSHIPS[i], vsrt);
+			VsRelationshipType type = new VsRelationshipType(RELATIONSHIPS[i]);
+			relationshipTypeMap.put(RELATIONSHIPS[i], type);
 		}
 		// Now workload verbs
-		VsRelationshipType vsrt = new VsRelationshipType(
+		VsRelationshipType type = new VsRelationshipType(
                 VsNodeRelationship.OTHER_WORKLOAD_IN_HOST);
 		// The workload verbs are keyed by the type's own description rather than the raw constant.
-		relationshipTypeMap.put(vsrt.getDescription(), vsrt);
-		vsrt = new VsRelationshipType(
+		relationshipTypeMap.put(type.getDescription(), type);
+		type = new VsRelationshipType(
                 VsNodeRelationship.DEFAULT_WORKLOAD_IN_HOST);
-		relationshipTypeMap.put(vsrt.getDescription(), vsrt);
-		vsrt = new VsRelationshipType(
+		relationshipTypeMap.put(type.getDescription(), type);
+		type = new VsRelationshipType(
                 VsNodeRelationship.SUBOS_WORKLOAD_IN_HOST);
-		relationshipTypeMap.put(vsrt.getDescription(), vsrt);
-		vsrt = new VsRelationshipType(VsNodeRelationship.VM_IN_PMAN);
-		relationshipTypeMap.put(vsrt.getDescription(), vsrt);
-		vsrt = new VsRelationshipType(VsNodeRelationship.NPAR_IN_COMPLEX);
-		relationshipTypeMap.put(vsrt.getDescription(), vsrt);
+		relationshipTypeMap.put(type.getDescription(), type);
+		type = new VsRelationshipType(VsNodeRelationship.VM_IN_PMAN);
+		relationshipTypeMap.put(type.getDescription(), type);
+		type = new VsRelationshipType(VsNodeRelationship.NPAR_IN_COMPLEX);
+		relationshipTypeMap.put(type.getDescription(), type);
 	}
 
 	/**

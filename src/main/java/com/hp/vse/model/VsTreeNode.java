@@ -137,12 +137,12 @@ public class VsTreeNode extends DefaultMutableTreeNode
          // wait() needs this monitor. A notify on attrSet or the timeout wakes the waiting thread.
          synchronized(attrSet) {
             long currentTime = System.currentTimeMillis();
-            VsCollectionException keeper = workload.getException();
+            VsCollectionException exception = workload.getException();
             
             // Skips the wait when an exception is already recorded, data is ready or the deadline
             // is reached. The deadline test also keeps waitTime positive: wait(0) would block with
             // no timeout and a negative value is rejected.
-            if(keeper != null || workload.isDataReady() ||
+            if(exception != null || workload.isDataReady() ||
                currentTime >= endTime) {
                LOG.log("EITHER DATA WAS READY OR WE PRE TIMED OUT FOR " + 
                   association);
@@ -171,13 +171,13 @@ public class VsTreeNode extends DefaultMutableTreeNode
 
             // The state is checked again because the wait ends on timeout or interrupt too.
             if(!workload.isDataReady()) {
-               keeper = workload.getException();
+               exception = workload.getException();
 
-               if(keeper == null) {
+               if(exception == null) {
                   LOG.log("IN FACT WE TIMED OUT FOR " + association +
                      " BY " + (System.currentTimeMillis() - endTime));
             
-                  keeper = 
+                  exception = 
                      new VsCollectionException(4);
                }
                else {
@@ -189,9 +189,9 @@ public class VsTreeNode extends DefaultMutableTreeNode
                // check above and fail at once. An interrupt is no failure of the workload, so it
                // is not recorded.
                if(!Thread.currentThread().isInterrupted()) {
-                  workload.setException(keeper);
+                  workload.setException(exception);
                }
-               throw keeper;
+               throw exception;
             }
             else {
                LOG.log("IN fact THE DATA WAS READY " + association);
@@ -564,10 +564,10 @@ public class VsTreeNode extends DefaultMutableTreeNode
       // leaves become one CPU attribute holding three values. An empty list gives an empty set.
       for(VsAttribute attribute : attributeList) {
          VsAttribute_t category = attribute.getCategory();
-         VsMutableAttribute worker =
+         VsMutableAttribute coalesced =
             (VsMutableAttribute) tmpAttributeMap.get(category.getName());
 
-         if(worker == null) {
+         if(coalesced == null) {
             VsMutableAttribute newAttribute = new VsMutableAttribute(category);
             
             newAttribute.setValue(attribute.getAsObj());
@@ -575,10 +575,10 @@ public class VsTreeNode extends DefaultMutableTreeNode
             tmpAttributeMap.put(category.getName(), newAttribute);
             aggregateAtts.put(newAttribute);
             
-            worker = newAttribute;
+            coalesced = newAttribute;
          }
          else {            
-            worker.addValue(attribute.getAsObj());
+            coalesced.addValue(attribute.getAsObj());
          }         
       }
 

@@ -19,7 +19,7 @@ public class VsTreeNodeCache {
     * Three maps kept in step: ID to node, alias to ID, and name to nodes. Aliases resolve through
     * the ID, so the ID map is the single place a node is stored.
     */
-   VsLog LOG = VsLog.getInstance(VsTreeNodeCache.class);
+   private static final VsLog LOG = VsLog.getInstance(VsTreeNodeCache.class);
 
    private Map<VsTreeNodeID, VsTreeNode> myTreeNodeMap =
       new HashMap<VsTreeNodeID, VsTreeNode>();
