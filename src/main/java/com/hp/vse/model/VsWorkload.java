@@ -26,7 +26,7 @@ public class VsWorkload implements Cloneable, VsObject {
 
     public VsWorkload() {
         // Placeholder descriptor: a whole-OS workload of VCM_WORKLOAD container type.
-        this(new VsWorkloadDescriptor("vcm-xxx",
+        this(new VsWorkloadDescriptor(VsWorkload_t.DEFAULT_NAME,
                                       VsContainer_t.VCM_WORKLOAD,
                                       VsWorkload_t.WHOLE_OS));
     } // end VsWorkload

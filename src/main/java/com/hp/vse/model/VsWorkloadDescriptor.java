@@ -670,13 +670,12 @@ public class VsWorkloadDescriptor implements Cloneable
 			nameToUse = myFullName;
 		}
 		
-		// The literals match VsWorkload_t.DEFAULT_NAME and VsWorkload_t.OTHER_NAME. The "OTHER"
-		// rename also requires the workload type to be OTHER.
-		if (myFullName.equals("vcm-xxx")) 
+		// The "OTHER" rename also requires the workload type to be OTHER.
+		if (myFullName.equals(VsWorkload_t.DEFAULT_NAME)) 
 		{
 			myFullName = buildDefaultName(nameToUse);
 		} 
-		else if (myFullName.equals("OTHER") 
+		else if (myFullName.equals(VsWorkload_t.OTHER_NAME) 
 				&& getWorkloadType().equals(VsWorkload_t.OTHER)) 
 		{
 			myFullName = buildOtherName(nameToUse, false);

@@ -31,12 +31,12 @@ public class VsWorkloadRelationshipBuilder
 		// isDefault is tested before isOtherWorkload, so a workload for which both are true gets
 		// the default relationship. Every remaining workload is treated as sub-OS.
 		if (workload.isDefault()){
-			type = map.get("defaultWorkloadInHost");
+			type = map.get(VsNodeRelationship.DEFAULT_WORKLOAD_IN_HOST);
 		} else if (workload.isOtherWorkload()){
-			type = map.get("otherWorkloadInHost");
+			type = map.get(VsNodeRelationship.OTHER_WORKLOAD_IN_HOST);
 		}
 		else {
-			type = map.get("subOSWorkloadInHost");
+			type = map.get(VsNodeRelationship.SUBOS_WORKLOAD_IN_HOST);
 		}
 		
 		VsRelationship relationship = new VsContainerToWorkloadRelationship(
